@@ -65,7 +65,7 @@ public class RingtoneUtils {
 		values.put(MediaStore.Audio.Media.IS_ALARM, (kinds & RingtoneManager.TYPE_ALARM) != 0);
 		values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 		ContentResolver resolver = context.getContentResolver();
-		Uri table = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+		Uri table = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 		// One row per file: an earlier entry of the same file is replaced.
 		resolver.delete(table, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
 		Uri uri = resolver.insert(table, values);
