@@ -2,12 +2,12 @@ package com.cz.rings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class RingCollectionsActivityTest {
 	private static final int[] SONGS = {R.array.song_mms_array, R.array.song_laugh_array,
 			R.array.song_personal_array, R.array.song_DJ_array, R.array.song_MV_array, R.array.song_GM_array};
-	private Context app;
+	private Application app;
 	private ActivityController<RingCollectionsActivity> controller;
 	private RingCollectionsActivity activity;
 	private ExpandableListView list;
@@ -125,7 +125,7 @@ public class RingCollectionsActivityTest {
 	public void firstLaunchAloneAsksForOneShortcut() {
 		launch();
 		launch();
-		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		List<Intent> sent = shadowOf(app).getBroadcastIntents();
 		assertEquals(1, sent.size());
 		Intent shortcut = sent.get(0);
 		assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
