@@ -21,7 +21,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter{
 	private Activity context;
 	/**
 	 * Tracks which groups are expanded; it is sized to mGroup in the constructor, and
-	 * setGroupPosition replaces it wholesale.
+	 * setGroupStatus replaces it wholesale.
 	 */
 	private boolean[] groupStatus;
 	private RingMediaPlayer mPlay;
@@ -46,8 +46,8 @@ public class ExpandableAdapter extends BaseExpandableListAdapter{
 		return groupStatus;
 	}
 
-	public void setGroupPosition(boolean[] groupPosition) {
-		this.groupStatus = groupPosition;
+	public void setGroupStatus(boolean[] groupStatus) {
+		this.groupStatus = groupStatus;
 	}
 
 	@Override

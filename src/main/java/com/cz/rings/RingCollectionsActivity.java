@@ -46,7 +46,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 	private DomobAdView mAdMogoLayout,mDomobAdView;
 	private String KEY_POINTS = "RingTone";
 	private int points;
-	private TextView mShare,mFreeBack;
+	private TextView mShare,mClose;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 	
 	private void initTextView(){
 		mShare = (TextView) findViewById(R.id.share_txt);
-		mFreeBack = (TextView) findViewById(R.id.friend_txt);
+		mClose = (TextView) findViewById(R.id.friend_txt);
 		mShare.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -87,7 +87,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 			}
 		});
 		
-		mFreeBack.setOnClickListener(new View.OnClickListener() {
+		mClose.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -183,7 +183,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 				// "Title-music002" it ends in "music002.mp3".
 				mPath = RingtoneUtils.getRootPath() + suffix[1] + ".mp3";
 				RingtoneUtils.playMusic(res, suffix[1], mPlay, RingCollectionsActivity.this, false);
-				setOnClickListener();
+				showRingSetDialog();
 				return false;
 			}
 		});
@@ -212,7 +212,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 		
 	}
 	
-	private void setOnClickListener() {
+	private void showRingSetDialog() {
 		new AlertDialog.Builder(this)
 				.setTitle(R.string.android_ring_set)
 				.setItems(
@@ -302,7 +302,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 		return sf.getInt(KEY_POINTS, 0);
 	}
 	
-	private void changeFirseLaunch(){
+	private void changeFirstLaunch(){
         SharedPreferences sf = getSharedPreferences(getPackageName(), 
         		Activity.MODE_PRIVATE);
  
@@ -320,7 +320,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 	    // requested once per install.
 	    if (firstLaunch) {
 	        createShortcut();
-	        changeFirseLaunch();
+	        changeFirstLaunch();
 	    }
 	    return firstLaunch;
 	}
