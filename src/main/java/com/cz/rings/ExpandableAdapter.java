@@ -69,8 +69,8 @@ public class ExpandableAdapter extends BaseExpandableListAdapter{
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_layout_child, null);
 			holder = new GroupViewHolder();
-			holder.mGroupName = (TextView) convertView.findViewById(R.id.child_name);
-			holder.mImageView = (ImageView) convertView.findViewById(R.id.test_image);
+			holder.mGroupName = convertView.findViewById(R.id.child_name);
+			holder.mImageView = convertView.findViewById(R.id.test_image);
 			convertView.setTag(holder);
 		}else{
 			holder = (GroupViewHolder) convertView.getTag();
@@ -155,8 +155,8 @@ public class ExpandableAdapter extends BaseExpandableListAdapter{
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_layout_group, null);
 			holder = new GroupViewHolder();
-			holder.mImageView = (ImageView) convertView.findViewById(R.id.group_image);
-			holder.mGroupName = (TextView) convertView.findViewById(R.id.group_name);
+			holder.mImageView = convertView.findViewById(R.id.group_image);
+			holder.mGroupName = convertView.findViewById(R.id.group_name);
 			convertView.setTag(holder);
 		}else{
 			holder = (GroupViewHolder) convertView.getTag();

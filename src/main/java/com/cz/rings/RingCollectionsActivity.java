@@ -62,7 +62,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 		checkFirstLaunch();
 		initTextView();
 	
-		mDomobAdView = (DomobAdView) findViewById(R.id.domon);
+		mDomobAdView = findViewById(R.id.domon);
 		
 		PushAdsManager.getInstance().receivePushMessage(this);
 	}
@@ -76,8 +76,8 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 	}
 	
 	private void initTextView(){
-		mShare = (TextView) findViewById(R.id.share_txt);
-		mClose = (TextView) findViewById(R.id.friend_txt);
+		mShare = findViewById(R.id.share_txt);
+		mClose = findViewById(R.id.friend_txt);
 		mShare.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -127,7 +127,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 	}
 	
 	private void initViews(){
-		mFrameLayout = (LinearLayout) findViewById(R.id.framelayout);
+		mFrameLayout = findViewById(R.id.framelayout);
 		mFrameLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -135,10 +135,10 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 				UUAppConnect.getInstance(RingCollectionsActivity.this).showOffers();
 			}
 		});
-		mLoading = (LinearLayout) findViewById(R.id.data_load);
-		mExpandList = (ExpandableListView) findViewById(R.id.expandlist);
+		mLoading = findViewById(R.id.data_load);
+		mExpandList = findViewById(R.id.expandlist);
 		mGroup = getResources().getStringArray(R.array.group_name);
-		mAdMogoLayout = (DomobAdView) findViewById(R.id.domon);
+		mAdMogoLayout = findViewById(R.id.domon);
 		mExpandList.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
 			
 			@Override
