@@ -114,9 +114,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 
 	private boolean sdcardExist(){
 		
-		boolean sdState = false;
-        
-        sdState = Environment.getExternalStorageState().equals(
+        boolean sdState = Environment.getExternalStorageState().equals(
             Environment.MEDIA_MOUNTED); // 判断sd卡是否存在
         if (!sdState) {
         	finish();
@@ -158,7 +156,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 			public boolean onChildClick(ExpandableListView expandList, View arg1, int groupPosition,
 					int childPosition, long arg4) {
 				final String text = mChild.get(groupPosition)[childPosition];
-				childText = mChild.get(groupPosition)[childPosition];
+				childText = text;
 				mAdapter.notifyDataSetChanged();
 				String[] suffix = text.split("-");
 				int res = R.raw.music002;
@@ -190,8 +188,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 	}
 	
 	private void requestData(){
-		String[] strarr = null;
-		strarr = getResources().getStringArray(R.array.song_mms_array);
+		String[] mms_ring = getResources().getStringArray(R.array.song_mms_array);
 		String[] laugh_ring = getResources().getStringArray(R.array.song_laugh_array);
 		String[] person_ring = getResources().getStringArray(R.array.song_personal_array);
 		String[] DJ_ring = getResources().getStringArray(R.array.song_DJ_array);
@@ -199,7 +196,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 		String[] GM_ring = getResources().getStringArray(R.array.song_GM_array);
 		// Keys 0 to 5 must line up with the order of the group_name array, since the adapter looks
 		// children up by group position.
-		mChild.put(0, strarr);
+		mChild.put(0, mms_ring);
 		mChild.put(1, laugh_ring);
 		mChild.put(2, person_ring);
 		mChild.put(3, DJ_ring);
