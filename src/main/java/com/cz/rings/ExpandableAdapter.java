@@ -101,7 +101,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter{
 		holder.mImageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Sets the selection before the refresh, so the redraw highlights this row.
 				RingCollectionsActivity.childText = text;
 				notifyDataSetChanged();

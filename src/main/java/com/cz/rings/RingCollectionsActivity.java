@@ -81,7 +81,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 		mShare.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				toast();
 				UUAppConnect.getInstance(RingCollectionsActivity.this).showOffers();
 			}
@@ -90,7 +90,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 		mClose.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				finish();
 			}
 		});
@@ -129,7 +129,7 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 		mFrameLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				UUAppConnect.getInstance(RingCollectionsActivity.this).showOffers();
 			}
 		});
@@ -153,8 +153,8 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 		mExpandList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 			
 			@Override
-			public boolean onChildClick(ExpandableListView expandList, View arg1, int groupPosition,
-					int childPosition, long arg4) {
+			public boolean onChildClick(ExpandableListView expandList, View view, int groupPosition,
+					int childPosition, long id) {
 				final String text = mChild.get(groupPosition)[childPosition];
 				childText = text;
 				mAdapter.notifyDataSetChanged();
@@ -342,14 +342,14 @@ public class RingCollectionsActivity extends Activity implements UpdatePointList
 	}
 
 	@Override
-	public void onError(String arg0) {
+	public void onError(String message) {
 		// When the request fails, the last saved balance is used, or 0 if none was ever stored.
 		points = getPoints();
 		setFrameLayout();
 	}
 
 	@Override
-	public void onSuccess(String arg0, int points) {
+	public void onSuccess(String currency, int points) {
 		savePoints(points);
 		this.points = points;
 		setFrameLayout();
